@@ -257,6 +257,8 @@ public class PermPower extends JFrame
 
 		if (event.getSource() == exitItem) {
 			aFrame.dispose();
+			hFrame.dispose();
+			mFrame.dispose();
 			dispose();
 		}
 		if (event.getSource() == helpItem) {

@@ -236,4 +236,16 @@ public class PermPowerTest {
 		pp.HClose.doClick();
 		assertFalse(pp.hFrame.isVisible());
 	}
+
+	@Test
+	public void exitDisposesEveryWindow() throws Exception {
+		pp.helpItem.doClick();
+		pp.HClose.doClick();
+		pp.choice.setSelectedIndex(3);
+		apply(1);
+		pp.exitItem.doClick();
+		assertFalse(pp.aFrame.isDisplayable());
+		assertFalse(pp.hFrame.isDisplayable());
+		assertFalse(pp.mFrame.isDisplayable());
+	}
 }
