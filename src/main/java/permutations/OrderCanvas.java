@@ -134,6 +134,7 @@ public class OrderCanvas extends JPanel
   @Override
   public void paintComponent (Graphics g)
   {           
+    super.paintComponent (g);
     g.setFont (f1);
     g.setColor (fore);
     

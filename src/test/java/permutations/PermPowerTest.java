@@ -10,6 +10,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 
 import javax.swing.AbstractButton;
 import javax.swing.JColorChooser;
@@ -188,6 +189,20 @@ public class PermPowerTest {
 		assertEquals("(123)", pp.p[0]);
 		assertNull(pp.p[1]);
 		assertNull(pp.psym[1]);
+	}
+
+	@Test
+	public void resetClearsTheRowsPaintedBefore() throws Exception {
+		apply(2);
+		BufferedImage img = new BufferedImage(pp.canvas.getWidth(), pp.canvas.getHeight(),
+				BufferedImage.TYPE_INT_RGB);
+		pp.canvas.print(img.getGraphics());
+		pp.Reset.doClick();
+		pp.canvas.print(img.getGraphics());
+		// below the first row only the background is left
+		for (int y = pp.canvas.getPos() - pp.canvas.f1.getSize(); y < img.getHeight(); y++)
+			for (int x = 0; x < img.getWidth(); x++)
+				assertEquals(Color.white.getRGB(), img.getRGB(x, y));
 	}
 
 	@Test
