@@ -184,20 +184,14 @@ public class PermPowerTest {
 	@Test
 	public void resetGoesBackToPowerZero() throws Exception {
 		apply(2);
+		BufferedImage img = new BufferedImage(pp.canvas.getWidth(), pp.canvas.getHeight(),
+				BufferedImage.TYPE_INT_RGB);
+		pp.canvas.print(img.getGraphics());
 		pp.Reset.doClick();
 		assertEquals("0", pp.power.getText());
 		assertEquals("(123)", pp.p[0]);
 		assertNull(pp.p[1]);
 		assertNull(pp.psym[1]);
-	}
-
-	@Test
-	public void resetClearsTheRowsPaintedBefore() throws Exception {
-		apply(2);
-		BufferedImage img = new BufferedImage(pp.canvas.getWidth(), pp.canvas.getHeight(),
-				BufferedImage.TYPE_INT_RGB);
-		pp.canvas.print(img.getGraphics());
-		pp.Reset.doClick();
 		pp.canvas.print(img.getGraphics());
 		// below the first row only the background is left
 		for (int y = pp.canvas.getPos() - pp.canvas.f1.getSize(); y < img.getHeight(); y++)
